@@ -1,0 +1,5 @@
+package it.weltevo.utility.geoastroapi;
+
+public interface MoonSunInfoListener {
+	void onUpdateMoonSunInfo(MoonSunInfo data);
+}

@@ -1,0 +1,11 @@
+package it.weltevo.utility.weather;
+
+public class WeatherProviderGoogle extends WeatherProvider {
+  @Override
+  public WeatherCondition getWeatherCondition() {
+    // Fields stay at Java defaults: condition 0, which matches no Weather code.
+    final WeatherCondition condition = new WeatherCondition();
+
+    return condition;
+  }
+}

@@ -177,8 +177,8 @@ public class Preferences extends Activity {
         shakeSensibility = (SeekBar)findViewById(R.id.shakeSensibility);
         float sensibility = preferences.getFloat("shake_sensibility", 2.8f);
         sensibility = (4.2f - sensibility - 1.0f) * 100.0f;
-        shakeSensibility.setProgress((int)sensibility);
-        Utils.d("shake set start: "+((int)sensibility));
+        shakeSensibility.setProgress(Math.round(sensibility));
+        Utils.d("shake set start: "+Math.round(sensibility));
         shakeSensibility.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {

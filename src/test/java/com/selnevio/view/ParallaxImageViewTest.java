@@ -58,13 +58,19 @@ public class ParallaxImageViewTest {
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { x, y, z }).build());
 	}
 
+	/** A shown view, started on a device whose only motion sensor is the given one. */
+	private ParallaxImageView startedWith(Sensor sensor) {
+		sensors.addSensor(sensor);
+		ParallaxImageView view = view();
+		view.start();
+		assertTrue(sensors.hasListener(sensors.getListeners().get(0), sensor));
+		return view;
+	}
+
 	@Test
 	public void aTiltReportedByTheGravitySensorMovesThePicture() {
 		Sensor gravity = ShadowSensor.newInstance(Sensor.TYPE_GRAVITY);
-		sensors.addSensor(gravity);
-		ParallaxImageView view = view();
-		view.start();
-		assertTrue(sensors.hasListener(sensors.getListeners().get(0), gravity));
+		ParallaxImageView view = startedWith(gravity);
 		assertEquals(0f, drawn(view).x, 0f);
 
 		tilt(gravity, 0, 0, SensorManager.GRAVITY_EARTH);
@@ -91,10 +97,7 @@ public class ParallaxImageViewTest {
 	@Config(shadows = RefusingMissingSensors.class)
 	public void withoutAGravitySensorTheAccelerometerMovesThePicture() {
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		sensors.addSensor(accelerometer);
-		ParallaxImageView view = view();
-		view.start();
-		assertTrue(sensors.hasListener(sensors.getListeners().get(0), accelerometer));
+		ParallaxImageView view = startedWith(accelerometer);
 
 		tilt(accelerometer, 4, 2, 8);
 		assertNotEquals(0f, drawn(view).x, 0.001f);

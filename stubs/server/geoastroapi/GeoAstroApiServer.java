@@ -1,10 +1,10 @@
 /*
  * Stand-in for the geoastroapi.example web service, which is not here. It serves HTTPS on
- * 127.0.0.1:443 with the key in the key store named by the system property geoastroapi.keystore
- * (made by keytool in the build); the tests point the service's host name at it with a JVM hosts
- * file. /api/moonSunInfo computes today's sun and moon times for the posted position with
- * commons-suncalc; /api/weather answers, for any position, the weather document given to the
- * constructor.
+ * 127.0.0.1:443 with the key in the key store named by the system property geoastroapi.keystore,
+ * or in the one given (both made by keytool in the build); the tests trust the first alone and
+ * point the service's host name at it with a JVM hosts file. /api/moonSunInfo computes today's sun
+ * and moon times for the posted position with commons-suncalc; /api/weather answers, for any
+ * position, the weather document given to the constructor.
  */
 package geoastroapi;
 
@@ -43,10 +43,14 @@ public class GeoAstroApiServer {
 	private final String weather;
 
 	public GeoAstroApiServer(String weatherDocument) throws Exception {
+		this(weatherDocument, System.getProperty("geoastroapi.keystore"));
+	}
+
+	public GeoAstroApiServer(String weatherDocument, String keyStore) throws Exception {
 		this.weather = weatherDocument;
 		char[] password = "geoastroapi".toCharArray();
 		KeyStore keys = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(System.getProperty("geoastroapi.keystore"))) {
+		try (InputStream in = new FileInputStream(keyStore)) {
 			keys.load(in, password);
 		}
 		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());

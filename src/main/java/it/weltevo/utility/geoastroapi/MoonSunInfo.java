@@ -48,19 +48,21 @@ public class MoonSunInfo {
 			   @Override
 			   public void run() {
 				   lastLocation = LastKnowPosition.get(context);
-				   lastUpdate = new GregorianCalendar();
 				   
-				   updateMoonSunInfo();
-				   if(listener != null)
+				   if(updateMoonSunInfo())
 				   {
-					   listener.onUpdateMoonSunInfo(MoonSunInfo.this);
+					   lastUpdate = new GregorianCalendar();
+					   if(listener != null)
+					   {
+						   listener.onUpdateMoonSunInfo(MoonSunInfo.this);
+					   }
 				   }
 			   }
 		 }).start();
 	}
 	
 	
-	private void updateMoonSunInfo() {
+	private boolean updateMoonSunInfo() {
 		String address = "https://geoastroapi.example/api/moonSunInfo";
 		try
 		{
@@ -75,11 +77,13 @@ public class MoonSunInfo {
         	if(json.getInt("code") ==  200)
         	{
         		saveMoonSunInfo(json);
+        		return true;
         	}
 		}
 		catch(Exception ex)
 		{
 		}
+		return false;
 	}
 	
 	

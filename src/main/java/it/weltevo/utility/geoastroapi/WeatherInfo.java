@@ -82,8 +82,9 @@ public class WeatherInfo {
 			
 			String response = request.exec();
         	JSONObject json = new JSONObject(response);
-			weather = new Weather();
-			weather.readFromJson(json.getJSONObject("weather"));
+			Weather read = new Weather();
+			read.readFromJson(json.getJSONObject("weather"));
+			weather = read;
         }
         catch(Exception ex)
         {

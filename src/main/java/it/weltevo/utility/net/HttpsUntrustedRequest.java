@@ -7,18 +7,13 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.GeneralSecurityException;
-import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
- * An HTTPS request that accepts any server certificate and host name unchecked. Parameters are
- * form-encoded: in the body for POST, in the query string otherwise.
+ * An HTTPS request; the server's certificate and host name are checked as for any HTTPS connection,
+ * against the device's trusted certificates. Parameters are form-encoded: in the body for POST, in
+ * the query string otherwise.
  */
 public class HttpsUntrustedRequest {
 
@@ -43,12 +38,6 @@ public class HttpsUntrustedRequest {
 		boolean post = "POST".equals(method);
 		URL url = new URL(post || params.length() == 0 ? address : address + "?" + params);
 		HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
-		connection.setSSLSocketFactory(untrustedContext().getSocketFactory());
-		connection.setHostnameVerifier(new HostnameVerifier() {
-			public boolean verify(String hostname, SSLSession session) {
-				return true;
-			}
-		});
 		connection.setRequestMethod(method);
 		if (post) {
 			connection.setDoOutput(true);
@@ -68,22 +57,5 @@ public class HttpsUntrustedRequest {
 		} finally {
 			in.close();
 		}
-	}
-
-	private static SSLContext untrustedContext() throws GeneralSecurityException {
-		TrustManager trustAll = new X509TrustManager() {
-			public void checkClientTrusted(X509Certificate[] chain, String authType) {
-			}
-
-			public void checkServerTrusted(X509Certificate[] chain, String authType) {
-			}
-
-			public X509Certificate[] getAcceptedIssuers() {
-				return new X509Certificate[0];
-			}
-		};
-		SSLContext context = SSLContext.getInstance("TLS");
-		context.init(null, new TrustManager[] { trustAll }, null);
-		return context;
 	}
 }

@@ -1,6 +1,7 @@
 package it.weltevo.utility.geoastroapi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,9 +93,20 @@ public class GeoAstroApiTest {
 	}
 
 	@Test
-	public void withoutAPositionNothingStoredChangesButTheListenerIsTold() throws Exception {
+	public void withoutAPositionOrFromAServerTheDeviceDoesNotTrustNothingIsStoredOrTold() throws Exception {
 		server = new GeoAstroApiServer("{}");
-		MoonSunInfo info = updatedMoonSunInfo();
+		assertNothingStoredOrTold(new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key"));
+
+		server.stop();
+		server = new GeoAstroApiServer("{}", System.getProperty("geoastroapi.untrustedKeystore"));
+		placeDevice();
+		assertNothingStoredOrTold(new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key"));
+	}
+
+	private void assertNothingStoredOrTold(MoonSunInfo info) throws InterruptedException {
+		info.update();
+		assertNull(told.poll(3, TimeUnit.SECONDS));
+		assertNull(info.getLastUpdate());
 		assertEquals("07:00", info.getSunrise());
 		assertEquals(7 * 3600, info.getSunriseOffset());
 		assertEquals("new moon", info.getMoonPhaseName());

@@ -48,23 +48,24 @@ public class SensorParallax {
             double rot = Math.atan2(gX, gZ) * 180 / Math.PI;
             double tilt = Math.atan2(gY, Math.sqrt(gX * gX + gZ * gZ)) * 180 / Math.PI;
 
-            // Normalising to unit length lets the gY > 0.99 check below mean nearly straight up or
-            // down.
+            // Normalising a copy to unit length lets the nY > 0.99 check below mean nearly straight
+            // up or down, while the filter keeps its state in m/s².
             double gNorm = Math.sqrt(gX * gX + gY * gY + gZ * gZ);
+            double nX = gX, nY = gY, nZ = gZ;
             if (gNorm != 0) {
-                gX = (double) gX / gNorm;
-                gY = (double) gY / gNorm;
-                gZ = (double) gZ / gNorm;
+                nX = (double) gX / gNorm;
+                nY = (double) gY / gNorm;
+                nZ = (double) gZ / gNorm;
             }
 
-            if (gZ != 0) {
-                rot = Math.atan2(gX, gZ) * 180 / Math.PI;
+            if (nZ != 0) {
+                rot = Math.atan2(nX, nZ) * 180 / Math.PI;
             }
 
-            double xy = Math.sqrt(gX * gX + gZ * gZ);
+            double xy = Math.sqrt(nX * nX + nZ * nZ);
             tilt = 0;
             if (xy != 0) {
-                tilt = Math.atan2(gY, xy) * 180 / Math.PI;
+                tilt = Math.atan2(nY, xy) * 180 / Math.PI;
             }
 
             dgX = rot - lastGravity[0];
@@ -73,7 +74,7 @@ public class SensorParallax {
 
             // Near vertical gX and gZ are tiny, so the rotation angle swings wildly and is
             // suppressed.
-            if (gY > 0.99) {
+            if (nY > 0.99) {
                 dgX = 0;
             }
 

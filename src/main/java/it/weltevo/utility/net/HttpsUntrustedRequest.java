@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.security.GeneralSecurityException;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -34,7 +33,7 @@ public class HttpsUntrustedRequest {
 	}
 
 	/** Sends the request and returns the response body; throws when it fails. */
-	public String exec() throws IOException, GeneralSecurityException {
+	public String exec() throws IOException {
 		boolean post = "POST".equals(method);
 		URL url = new URL(post || params.length() == 0 ? address : address + "?" + params);
 		HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();

@@ -95,15 +95,16 @@ public class GeoAstroApiTest {
 	@Test
 	public void withoutAPositionOrFromAServerTheDeviceDoesNotTrustNothingIsStoredOrTold() throws Exception {
 		server = new GeoAstroApiServer("{}");
-		assertNothingStoredOrTold(new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key"));
+		assertNothingStoredOrTold();
 
 		server.stop();
 		server = new GeoAstroApiServer("{}", System.getProperty("geoastroapi.untrustedKeystore"));
 		placeDevice();
-		assertNothingStoredOrTold(new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key"));
+		assertNothingStoredOrTold();
 	}
 
-	private void assertNothingStoredOrTold(MoonSunInfo info) throws InterruptedException {
+	private void assertNothingStoredOrTold() throws InterruptedException {
+		MoonSunInfo info = new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key");
 		info.update();
 		assertNull(told.poll(3, TimeUnit.SECONDS));
 		assertNull(info.getLastUpdate());

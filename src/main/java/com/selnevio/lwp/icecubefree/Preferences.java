@@ -72,12 +72,12 @@ public class Preferences extends Activity {
 		preferences = getSharedPreferences("LWP", 0);
 		setContentView(R.layout.preferences);
 		
-		loaderView = (View)findViewById(R.id.preferences_loading);
+		loaderView = findViewById(R.id.preferences_loading);
 		
         this.isPremium = preferences.getBoolean("IS_PREMIUM", false);
         
         sceneTypeItems = getResources().getStringArray(R.array.scene_label);
-        sceneTypeLayout = (View)findViewById(R.id.preference_scene_layout);
+        sceneTypeLayout = findViewById(R.id.preference_scene_layout);
         sceneTypeTitle = (TextView)findViewById(R.id.preference_scene_title);
         sceneTypeDesc = (TextView)findViewById(R.id.preference_scene_value);
         sceneTypeDesc.setText(sceneTypeItems[Integer.parseInt(preferences.getString("sceneid", "0"))]);
@@ -106,7 +106,7 @@ public class Preferences extends Activity {
 			}
 		});
         
-        showGasLayout = (View)findViewById(R.id.layoutGas);
+        showGasLayout = findViewById(R.id.layoutGas);
         showGasToggleButton = (Switch)findViewById(R.id.toggleButtonGas);
         showGasTitle = (TextView)findViewById(R.id.textGasTitle);
         showGasToggleButton.setChecked(preferences.getBoolean("showGas", true));
@@ -120,7 +120,7 @@ public class Preferences extends Activity {
 		});
         
         panTypeItems = getResources().getStringArray(R.array.pantype_label);
-        panTypeLayout = (View)findViewById(R.id.layoutPanType);
+        panTypeLayout = findViewById(R.id.layoutPanType);
         panTypeDesc = (TextView)findViewById(R.id.textPanTypeDesc);
         panTypeDesc.setText(panTypeItems[Integer.parseInt(preferences.getString("panType", "0"))]);
         panTypeLayout.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class Preferences extends Activity {
 		});
         
         iceTypeItems = getResources().getStringArray(R.array.icetype_label);
-        iceTypeLayout = (View)findViewById(R.id.layoutIceType);
+        iceTypeLayout = findViewById(R.id.layoutIceType);
         iceTypeTitle = (TextView)findViewById(R.id.textIceTypeTitle);
         iceTypeDesc = (TextView)findViewById(R.id.textIceTypeDesc);
         iceTypeDesc.setText(iceTypeItems[Integer.parseInt(preferences.getString("iceType", "0"))]);
@@ -175,7 +175,7 @@ public class Preferences extends Activity {
         
         
         shakeSensibility = (SeekBar)findViewById(R.id.shakeSensibility);
-        float sensibility = preferences.getFloat("shake_sensibility", 2.8f);
+        float sensibility = preferences.getFloat("shake_sensibility", LiveWallpaper.SHAKE_SENSIBILITY_DEFAULT);
         sensibility = (4.2f - sensibility - 1.0f) * 100.0f;
         shakeSensibility.setProgress(Math.round(sensibility));
         Utils.d("shake set start: "+Math.round(sensibility));
@@ -208,7 +208,7 @@ public class Preferences extends Activity {
         
         
         performanceItems = getResources().getStringArray(R.array.performance_label);
-        performanceLayout = (View)findViewById(R.id.layoutPerformance);
+        performanceLayout = findViewById(R.id.layoutPerformance);
         performanceDesc = (TextView)findViewById(R.id.textPerformanceDesc);
         performanceDesc.setText(performanceItems[Integer.parseInt(preferences.getString("performance", "0"))]);
         performanceLayout.setOnClickListener(new View.OnClickListener() {

@@ -93,7 +93,7 @@ public class LiveWallpaper extends GLLiveWallpaper {
 		private float mAccel;
         private float mAccelCurrent;
         private float mAccelLast;
-        private float accelationSquareRoot;
+        private float accelerationSquared;
         private int shake;
         private long actualTime;
         private float shakeSensibility = SHAKE_SENSIBILITY_DEFAULT;
@@ -229,8 +229,6 @@ public class LiveWallpaper extends GLLiveWallpaper {
 		// Accelerometer callbacks
 		@Override
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {
-			return;
-			
 		}
 
 		@Override
@@ -241,8 +239,8 @@ public class LiveWallpaper extends GLLiveWallpaper {
 			float[] values = event.values;
 		
 			// Remap coordinates according to the screen orientation
-			WindowManager cWndService = (WindowManager) getSystemService(WINDOW_SERVICE);
-			display = cWndService.getDefaultDisplay();
+			WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+			display = windowManager.getDefaultDisplay();
 			// The rotation is read on every event, so the remap follows orientation changes
 			// without a restart.
 			orientation = display.getRotation();
@@ -267,12 +265,12 @@ public class LiveWallpaper extends GLLiveWallpaper {
 		private int isShaked(float x, float y, float z)
 	    {	
 	        shake = 0;
-	        // Despite the name this is the squared magnitude divided by g squared; no square root
-	        // is taken. For example, a reading of 2 g on one axis gives 4.
-	        accelationSquareRoot = (x * x + y * y + z * z)
+	        // The squared magnitude divided by g squared; no square root is taken. For example, a
+	        // reading of 2 g on one axis gives 4.
+	        accelerationSquared = (x * x + y * y + z * z)
 	                    / (SensorManager.GRAVITY_EARTH * SensorManager.GRAVITY_EARTH);
 	        actualTime = System.currentTimeMillis();
-	        if (accelationSquareRoot >= shakeSensibility)
+	        if (accelerationSquared >= shakeSensibility)
 	        {
 	            // A shake within 200 ms of the previous one is reported as 0, and the timestamp
 	            // still moves forward, so continuous shaking reports 1 only after a 200 ms gap.
@@ -292,7 +290,7 @@ public class LiveWallpaper extends GLLiveWallpaper {
 		 * Alternative detector: it tracks the change in magnitude with a decaying sum (factor 0.9)
 		 * and reports 1 above 5 m/s².
 		 */
-		private int isShaked1(float x, float y, float z)
+		private int isShakedByAccelerationChange(float x, float y, float z)
 	    {	
 	        //Update our shake recognition variables.
 	         mAccelLast = mAccelCurrent;

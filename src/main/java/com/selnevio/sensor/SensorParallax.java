@@ -53,9 +53,9 @@ public class SensorParallax {
             double gNorm = Math.sqrt(gX * gX + gY * gY + gZ * gZ);
             double nX = gX, nY = gY, nZ = gZ;
             if (gNorm != 0) {
-                nX = (double) gX / gNorm;
-                nY = (double) gY / gNorm;
-                nZ = (double) gZ / gNorm;
+                nX = gX / gNorm;
+                nY = gY / gNorm;
+                nZ = gZ / gNorm;
             }
 
             if (nZ != 0) {

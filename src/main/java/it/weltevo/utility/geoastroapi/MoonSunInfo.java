@@ -91,7 +91,7 @@ public class MoonSunInfo {
 	{
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("moon_illuminated_percentage", json.getInt("illuminated_percentage"));
-		editor.putFloat("moon_illuminated_fraction", new Float(json.getDouble("illuminated_fraction")));
+		editor.putFloat("moon_illuminated_fraction", (float) json.getDouble("illuminated_fraction"));
 		editor.putString("moon_phase", json.getString("phase"));
 		editor.putString("moon_phase_name", json.getString("phase_name"));
 		editor.commit();

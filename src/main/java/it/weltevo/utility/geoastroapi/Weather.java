@@ -93,10 +93,10 @@ public class Weather {
 		}
         
         //forecast        
-        JSONArray forecatsts = json.getJSONArray("forecast");
+        JSONArray forecasts = json.getJSONArray("forecast");
         for(int i = 0; i < 5; i++)
         {
-        	JSONObject jf = forecatsts.getJSONObject(i);
+        	JSONObject jf = forecasts.getJSONObject(i);
 	        forecast[i].id = jf.getInt("id");
 	        forecast[i].name = jf.getString("name");
 	        forecast[i].description = jf.getString("description");

@@ -4,8 +4,6 @@ public class WeatherProviderGoogle extends WeatherProvider {
   @Override
   public WeatherCondition getWeatherCondition() {
     // Fields stay at Java defaults: condition 0, which matches no Weather code.
-    final WeatherCondition condition = new WeatherCondition();
-
-    return condition;
+    return new WeatherCondition();
   }
 }

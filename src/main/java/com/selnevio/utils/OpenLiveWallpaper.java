@@ -16,7 +16,7 @@ public class OpenLiveWallpaper {
 	@SuppressLint("InlinedApi")
 	@SuppressWarnings("deprecation")
 	public static void run(Activity act, String packageName, String className, int idOpenString) {
-		if(android.os.Build.VERSION.SDK_INT > 15)
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1)
 		{
 			try
 			{
@@ -34,7 +34,7 @@ public class OpenLiveWallpaper {
 	}
 	
 	
-	@TargetApi(16)
+	@TargetApi(android.os.Build.VERSION_CODES.JELLY_BEAN)
 	private static void launchActionChangeLiveWallpaper(Activity act, String packageName, String className)
 	{
 		Intent livewallpaper_intent = new Intent();

@@ -64,9 +64,15 @@ public class GeoAstroApiTest {
 		return Integer.parseInt(hours.substring(0, 2)) * 3600 + Integer.parseInt(hours.substring(3, 5)) * 60;
 	}
 
-	private MoonSunInfo updatedMoonSunInfo() throws InterruptedException {
+	/** A MoonSunInfo whose listener reports to told, with its update started. */
+	private MoonSunInfo startedMoonSunInfo() {
 		MoonSunInfo info = new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key");
 		info.update();
+		return info;
+	}
+
+	private MoonSunInfo updatedMoonSunInfo() throws InterruptedException {
+		MoonSunInfo info = startedMoonSunInfo();
 		assertEquals("moonSunInfo", told.poll(20, TimeUnit.SECONDS));
 		return info;
 	}
@@ -104,8 +110,7 @@ public class GeoAstroApiTest {
 	}
 
 	private void assertNothingStoredOrTold() throws InterruptedException {
-		MoonSunInfo info = new MoonSunInfo(context, data -> told.add("moonSunInfo"), "key");
-		info.update();
+		MoonSunInfo info = startedMoonSunInfo();
 		assertNull(told.poll(3, TimeUnit.SECONDS));
 		assertNull(info.getLastUpdate());
 		assertEquals("07:00", info.getSunrise());
